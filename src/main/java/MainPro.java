@@ -77,7 +77,7 @@ class MainPro{
   fic.addChoosableFileFilter(new MyImgFilter());  
   // Only the image filter is offered.
   fic.setAcceptAllFileFilterUsed(false);
-  fic.setFileView(new MyImgFileView());
+  fic.setFileView(new MyFileView());
   fic.setAccessory(new ImagePreview(fic));
   if(fic.showDialog(parent,"Viewer")==JFileChooser.APPROVE_OPTION){     
    File f1=fic.getSelectedFile();
