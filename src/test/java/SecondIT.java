@@ -74,6 +74,7 @@ public class SecondIT {
  @Test public void openAndReopen() throws Exception {
   File t=write("a.txt","plain text"), h=write("p.htm","<html><body>page one</body></html>"), o=write("o.dat","x");
   choose("Open",t); assertEquals("plain text",((fileFrame)frame(t.getPath(),1)).txtAr.getText());
+  run("Reopen"); done(); assertEquals("plain text",((fileFrame)frame(t.getPath(),2)).txtAr.getText());
   choose("Open",h); page(frame(h.getPath(),1),"page one");
   run("Reopen"); done(); page(frame(h.getPath(),2),"page one");
   int n=MainForm.deskt.getAllFrames().length;
