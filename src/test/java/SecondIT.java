@@ -137,7 +137,7 @@ public class SecondIT {
 
  @Test public void helpShowsTextAndKeepsFile() throws Exception {
   byte[] b=Files.readAllBytes(Paths.get("data/help1.txt"));
-  SwingUtilities.invokeLater(sf.getJMenuBar().getMenu(1).getItem(0)::doClick); 
+  SwingUtilities.invokeLater(sf.getJMenuBar().getMenu(1).getItem(0)::doClick);
   fileFrame f=(fileFrame)frame("data/help1.txt",1);
   assertEquals(new String(b,"US-ASCII"),f.txtAr.getText());
   onEdt(() -> { f.txtAr.setText("changed"); return null; }); edit(f,"Exit",null);
@@ -207,9 +207,12 @@ public class SecondIT {
  }
  // A menu item of MainForm, clicked; MyPro.isn goes back to -1 when its branch ends
  static void run(String s) {
-  MyPro.isn=0; JMenuBar b=sf.getJMenuBar();
+  MyPro.isn=0; SwingUtilities.invokeLater(item(sf.getJMenuBar(),s)::doClick);
+ }
+ static JMenuItem item(JMenuBar b,String s) {
   for(int i=0;i<b.getMenuCount();i++) for(int j=0;j<b.getMenu(i).getItemCount();j++)
-   if(s.equals(b.getMenu(i).getItem(j).getText())) SwingUtilities.invokeLater(b.getMenu(i).getItem(j)::doClick);
+   if(s.equals(b.getMenu(i).getItem(j).getText())) return b.getMenu(i).getItem(j);
+  return null;
  }
  static void done() throws Exception { until(() -> MyPro.isn==-1); }
  static void choose(String s,File f) throws Exception { run(s); approve(shown(JFileChooser.class),f); }
@@ -227,8 +230,7 @@ public class SecondIT {
  }
  // An item of the editor's Edit menu; s answers its dialog
  static void edit(fileFrame f,String i,String s) throws Exception {
-  JMenu m=f.getJMenuBar().getMenu(0);
-  for(int j=0;j<m.getItemCount();j++) if(i.equals(m.getItem(j).getText())) SwingUtilities.invokeLater(m.getItem(j)::doClick);
+  SwingUtilities.invokeLater(item(f.getJMenuBar(),i)::doClick);
   if(s!=null) { inpForm d=shown(inpForm.class); onEdt(() -> { d.inpf[0].setText(s); d.b1.doClick(); return null; }); }
   onEdt(() -> null);
  }
