@@ -297,7 +297,7 @@ public class MyPro
                for(int k=0;k<lfd;k++)
                {
                 File fc=new File(tc[i]+"/"+df[k]);
-                if(fc.exists())
+                if(fc.isFile())
               {
               ZipEntry zent=new ZipEntry(tc[i]+"/"+df[k]);
               zos.putNextEntry(zent);
@@ -308,7 +308,7 @@ public class MyPro
               dis.close(); 
               zos.write(data,0,lz);
               zos.closeEntry();
-              } // Fc.exists
+              } // Fc.isFile
                } // k    
               } // Is directory
          } // i
@@ -379,11 +379,12 @@ public class MyPro
               }
             if(k==0) k=1;
             if(k==m-1) ok2=false;
-            if((ok2&&ok1&&(fn.substring(0,k)).equals(dj)) || (!ok2&&!ok1))
+            if((ok2&&ok1&&(fn.substring(0,k)).equals(dj)) || (!ok2&&!ok1&&!ze.isDirectory()))
               {
                 int count;
 		byte data[]=new byte[BUFFER];
                 File fde=new File(fn);
+                if(!fde.getCanonicalPath().startsWith(new File(ok1?dj:".").getCanonicalPath()+File.separator)) continue;
 		FileOutputStream fos=new FileOutputStream(fde);
 		BufferedOutputStream dest=new BufferedOutputStream(fos,BUFFER);
 		while((count=zis.read(data,0,BUFFER))!=-1)
@@ -480,7 +481,7 @@ public class MyPro
       fo=new File(dj0);
       if(!fo.exists())
       {
-        ok0=fo.mkdir();
+        ok0=fo.mkdirs();
       } 
      else
      {

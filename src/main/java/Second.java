@@ -14,11 +14,14 @@ public class Second
         String[] ftemp=new File(".").list();
         int nd=ftemp.length;
         int ij;
-        ij=0;  // Find the first jar file
-        while(!((ftemp[ij]).endsWith(".jar")))
+        ij=0;  // Find the first jar file; with none, data/ must be there already
+        while(ij<nd && !((ftemp[ij]).endsWith(".jar")))
           ij++;
-        MyPro.npro=ftemp[ij];
-        MyPro.unzipfold(MyPro.npro,"data",2);
+        if(ij<nd)
+          {
+            MyPro.npro=ftemp[ij];
+            MyPro.unzipfold(MyPro.npro,"data",2);
+          }
         MyPro.mtit=MyPro.readLine("data/Second.ini",1);
         MyPro.ext=MyPro.split(MyPro.readLine("data/Second.ini",3),'|');
         String[] sst=MyPro.split(MyPro.readLine("data/Second.ini",4),'|');

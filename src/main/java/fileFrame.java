@@ -68,7 +68,7 @@ public class fileFrame extends JInternalFrame implements ActionListener {
          new DataInputStream(new BufferedInputStream( new FileInputStream(fs) ));
          in.readFully(ba,0,n);  in.close();
        }
-    catch(IOException ioe) { ioe.printStackTrace(); }
+    catch(IOException ioe) { ioe.printStackTrace(); ok = 0; }
     // recode bytes to chars
     k = 0; while(k<n) {
     // CR bytes are dropped, so CRLF line ends become LF. Negative bytes are shifted by 1104, e.g.
@@ -152,7 +152,7 @@ ifk = msint[0]; ifs = msint[1]; MyPro.fk = ifk; MyPro.fs = ifs;
 txtAr.setFont(new Font(font, Font.PLAIN, ifs));
           } 
 public void saveFile() {
- // Without rewrite==1 nothing is written, but the frame still closes.
+ // Without rewrite==1 nothing is written, but the frame still closes; a failed write keeps it open.
  if(ok==1) {
  txt = txtAr.getText();
  c = txt.toCharArray(); 
@@ -162,12 +162,13 @@ public void saveFile() {
           new BufferedOutputStream(new FileOutputStream(fs));
           DataOutputStream out = new DataOutputStream(bs);
           i=0; while(i<n){ bt = (short)c[i];
-          // Chars 1040..1103 undo the load shift, e.g. 1072 becomes -32. Every other char keeps
+          // Chars 976..1103 undo the load shift, e.g. 1072 becomes -32. Every other char keeps
           // only its low 8 bits.
-          if(bt<1104 && bt>1039) bt = (short)(bt-1104);
+          if(bt<1104 && bt>975) bt = (short)(bt-1104);
                           ba[i] = (byte)bt; i++; }
           out.write(ba,0,n); bs.flush(); out.close(); }
-    catch(IOException ioe) { ioe.printStackTrace(); }
+    catch(IOException ioe) { ioe.printStackTrace();
+     JOptionPane.showMessageDialog(this,"File is not written !\n"+fs,"Warning",JOptionPane.PLAIN_MESSAGE); return; }
            }
 //////////////////////////////////////////////////////////
    try {  this.setClosed(true); } catch (PropertyVetoException pve) {}

@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JEditorPane;
@@ -152,13 +155,14 @@ public class SecondIT {
  }
 
  // Editor: Find puts the caret on the next match (none: it stays), Font takes "kind size" (out of
- // range: kind 1, size 14), Exit writes the text back: 0xC0-0xFF as Cyrillic and back, CR dropped
+ // range: kind 1, size 14), Exit writes the text back: 0x80-0xFF as chars 976-1103 and back, CR
+ // dropped; a file that can't be written keeps its frame open after a warning
  @Test public void editorFindFontExit() throws Exception {
   ByteArrayOutputStream o=new ByteArrayOutputStream(); o.write("one two\r\ntwo ".getBytes("US-ASCII"));
-  for(int i=0xC0;i<=0xFF;i++) o.write(i);
+  for(int i=0x80;i<=0xFF;i++) o.write(i);
   File e=new File(tmp.getRoot(),"e.txt"); Files.write(e.toPath(),o.toByteArray());
   choose("Open",e); fileFrame f=(fileFrame)frame(e.getPath(),1);
-  String c=""; for(char i=1040;i<1104;i++) c+=i;
+  String c=""; for(char i=976;i<1104;i++) c+=i;
   assertEquals("one two\ntwo "+c,f.txtAr.getText());
   onEdt(() -> { f.txtAr.setCaretPosition(5); return null; });
   edit(f,"Find","two"); assertEquals(8,f.txtAr.getCaretPosition());
@@ -168,24 +172,33 @@ public class SecondIT {
   edit(f,"Exit",null); assertTrue(f.isClosed());
   assertEquals(new String(o.toByteArray(),"ISO-8859-1").replace("\r",""),new String(Files.readAllBytes(e.toPath()),"ISO-8859-1"));
   MyPro.fk=1; MyPro.fs=14;
+  File g=new File(tmp.newFolder(),"g.txt"); Files.write(g.toPath(),"g".getBytes()); choose("Open",g);
+  fileFrame h=(fileFrame)frame(g.getPath(),1); del(g,g.getParentFile()); edit(h,"Exit",null);
+  JOptionPane p=shown(JOptionPane.class); onEdt(() -> { p.setValue(JOptionPane.OK_OPTION); return null; });
+  assertFalse(onEdt(h::isClosed));
  }
 
+ // zipfold skips a subfolder; unzipfold takes a folder's own files, or the root files past a folder
+ // entry; unzipfile makes the folders that its entry needs
  @Test public void archiveCallsRoundTrip() throws Exception {
-  File d=new File("arc"), a=new File(d,"a.txt"), b=new File(d,"b.txt"), r=new File("r.txt");
-  d.mkdir(); Files.write(a.toPath(),"A".getBytes()); Files.write(b.toPath(),"B".getBytes());
-  String z=tmp.getRoot()+"/f.zip", y=tmp.getRoot()+"/g.zip";
+  File d=new File("arc"), a=new File(d,"a.txt"), b=new File(d,"b.txt"), s=new File(d,"s"), c=new File(s,"c.txt"), r=new File("r.txt");
+  s.mkdirs(); Files.write(a.toPath(),"A".getBytes()); Files.write(b.toPath(),"B".getBytes()); Files.write(c.toPath(),"S".getBytes());
+  String z=tmp.getRoot()+"/f.zip", y=tmp.getRoot()+"/g.zip", x=tmp.getRoot()+"/h.zip";
   MyPro.zipfold(z,new String[]{"arc"});
   assertEquals(new HashSet<>(Arrays.asList("arc/a.txt","arc/b.txt")),new HashSet<>(Arrays.asList(MyPro.zipcat(z).split("\\|"))));
   Files.write(a.toPath(),"C".getBytes()); MyPro.unzipfold(z,"arc",2); assertEquals("C",read(a)); // the folder exists: skipped
-  a.delete(); b.delete(); d.delete(); MyPro.unzipfold(z,"arc",0); assertEquals("A",read(a)); assertEquals("B",read(b));
-  Files.write(r.toPath(),"R".getBytes()); MyPro.zipfile(y,new String[]{"r.txt","arc/b.txt"});
-  assertEquals("r.txt|arc/b.txt",MyPro.zipcat(y));
-  r.delete(); b.delete(); MyPro.unzipfold(y,"null",0); assertEquals("R",read(r)); assertFalse(b.exists());
-  MyPro.unzipfile(y,"arc/b.txt",0); assertEquals("B",read(b));
-  r.delete(); a.delete(); b.delete(); d.delete();
+  Files.write(r.toPath(),"R".getBytes()); MyPro.zipfile(y,new String[]{"r.txt","arc/s/c.txt"});
+  assertEquals("r.txt|arc/s/c.txt",MyPro.zipcat(y));
+  del(c,s,a,b,d,r); MyPro.unzipfold(z,"arc",0); assertEquals("A",read(a)); assertEquals("B",read(b));
+  MyPro.unzipfold(y,"null",0); assertEquals("R",read(r)); assertFalse(c.exists());
+  del(a,b,d); MyPro.unzipfile(y,"arc/s/c.txt",0); assertEquals("S",read(c));
+  try(ZipOutputStream o=new ZipOutputStream(new FileOutputStream(x))) { o.putNextEntry(new ZipEntry("arc/")); o.putNextEntry(new ZipEntry("r.txt")); o.write('Q'); }
+  MyPro.unzipfold(x,"null",0); assertEquals("Q",read(r));
+  del(c,s,d,r);
  }
 
  // helpers ---------------------------------------------------------------------------------
+ static void del(File... f) { for(File x:f) x.delete(); }
  static String read(File f) throws Exception { return new String(Files.readAllBytes(f.toPath())); }
  static File write(String n,String s) throws Exception { File f=new File(tmp.getRoot(),n); Files.write(f.toPath(),s.getBytes()); return f; }
  static File png(String n,int w,int h) throws Exception {
