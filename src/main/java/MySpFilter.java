@@ -25,6 +25,6 @@ class MySpFilter extends FileFilter
 // The description of this filter
     public String getDescription()
     {
-        return(new StringBuffer().append("Special: ").append(MyPro.ext[0]).toString());
+        return("Special: "+MyPro.ext[0]);
     }
   }
