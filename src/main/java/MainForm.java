@@ -2,6 +2,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.util.StringTokenizer;
 
@@ -95,10 +96,10 @@ class MainForm extends JFrame implements ActionListener {
    createSubMenu();  
    mainMenu.add(menu); 
   }
-  menu=new JMenu("About"); menu.setMnemonic(65);
+  menu=new JMenu("About"); menu.setMnemonic(KeyEvent.VK_A);
   names=new String[]{"About Program","About Author"};
-  mnemonics=new int[]{80, 65};
-  accelerators=new int[]{112,113};
+  mnemonics=new int[]{KeyEvent.VK_P, KeyEvent.VK_A};
+  accelerators=new int[]{KeyEvent.VK_F1,KeyEvent.VK_F2};
   actions=new String[]{"pppp","llll"};
   createSubMenu();
   mainMenu.add(menu);
