@@ -104,7 +104,7 @@ public class MyPro
       {
         try 
       { 
-         BufferedReader br=new BufferedReader(new FileReader(fw));;
+         BufferedReader br=new BufferedReader(new FileReader(fw));
          while( (st=br.readLine()) !=null && k<10000 )
             {
                sl[k]=st;
@@ -204,16 +204,14 @@ public class MyPro
       return(fp);
     }
 
-  public static int[] ttiarr(String sn,int ng)  // Parsers Integer Array
+  public static int[] ttiarr(String sinp,int ng)  // Parsers Integer Array
     {
-      String sinp=sn;
       int np=sinp.length();
       String inti="0123456789";
       int ts=999999;
-      int tc=ts;
       int[] ti=new int [ng];
       int a,m,k;
-      for(int i=0;i<ng;i++) ti[i]=tc;
+      for(int i=0;i<ng;i++) ti[i]=ts;
       k=0;
       for(int lk=0;lk<ng;lk++)
       {
@@ -258,7 +256,7 @@ public class MyPro
         while( (ze=zis.getNextEntry())!=null )
           {
             String fn=ze.getName();
-            zcnt=zcnt.append(fn+"|");
+            zcnt.append(fn+"|");
           }
         zis.close();
       }
@@ -454,8 +452,7 @@ public class MyPro
       public static void unzipfile(String ss, String dj, int mj)
       {
         boolean ok0=false;  
-        File fo=null;
-        fo=new File(dj);
+        File fo=new File(dj);
         if(mj==2)
        if(fo.exists()) return;
        try
@@ -489,9 +486,8 @@ public class MyPro
      }
     }   // End of path check 
      if(mj==1 && ok0) fo.deleteOnExit();
-     ZipInputStream zis=null;
      int BUFFER=2048;
-     zis=new ZipInputStream(new BufferedInputStream( new FileInputStream(ss)));
+     ZipInputStream zis=new ZipInputStream(new BufferedInputStream( new FileInputStream(ss)));
      ZipEntry ze;
         while( (ze=zis.getNextEntry())!=null )
           {
